@@ -1,0 +1,4 @@
+interface HeaderPanelInterface {
+    public abstract String createMapiCode();
+    public abstract String createKeynoteCode();
+}
