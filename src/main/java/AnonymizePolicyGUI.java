@@ -1,12 +1,15 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowListener;
 import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 /** The main window: the IP and ICMP header panels of the policy */
@@ -47,8 +50,34 @@ public class AnonymizePolicyGUI {
       });
       fileMenu.add(quitItem);
       menuBar.add(fileMenu);
+      JMenu createMenu = new JMenu("Create");
+      addCodeItem(createMenu, "IP MAPI code", this.ipPanel, true, new AnonymizePolicyGUIClosure(this));
+      addCodeItem(createMenu, "IP KeyNote code", this.ipPanel, false, new AnonymizePolicyGUIClosure2(this));
+      addCodeItem(createMenu, "ICMP MAPI code", this.icmpPanel, true, new AnonymizePolicyGUIClosure3(this));
+      addCodeItem(createMenu, "ICMP KeyNote code", this.icmpPanel, false, new AnonymizePolicyGUIClosure4(this));
+      menuBar.add(createMenu);
       this.frame.setJMenuBar(menuBar);
       this.frame.pack();
+   }
+
+   /** A Create menu item: opens a window with the panel's MAPI or KeyNote code */
+   private void addCodeItem(JMenu menu, final String title, final HeaderPanelInterface panel,
+                            final boolean mapi, final WindowListener closure) {
+      JMenuItem item = new JMenuItem(title);
+      item.addActionListener(new ActionListener() {
+         public void actionPerformed(ActionEvent e) {
+            JTextArea code = new JTextArea(mapi ? panel.createMapiCode() : panel.createKeynoteCode(), 12, 80);
+            code.setEditable(false);
+            JFrame window = new JFrame(title);
+            window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+            window.addWindowListener(closure);
+            window.getContentPane().add(new JScrollPane(code));
+            window.pack();
+            frame.setEnabled(false);
+            window.setVisible(true);
+         }
+      });
+      menu.add(item);
    }
 
    void handleQuit() {

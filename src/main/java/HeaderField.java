@@ -129,4 +129,40 @@ class HeaderField extends JPanel {
 	void setProtocol(String protocol) {
 		this.protocol = protocol;
 	}
+
+	/** The items of the field's ANONYMIZE call: protocol, name, function and its parameter */
+	private String[] params() {
+		return parameter == null ? new String[] {protocol, name, function}
+				: new String[] {protocol, name, function, parameter};
+	}
+
+	/** MAPI code of a header panel: one call for each of its fields that is not UNCHANGED */
+	static String createMapiCode(Vector fields) {
+		StringBuilder code = new StringBuilder();
+		for (int f = 0; f < fields.size(); f++) {
+			HeaderField field = (HeaderField) fields.elementAt(f);
+			if (!field.function.equals("UNCHANGED"))
+				code.append("mapi_apply_function(fd, \"ANONYMIZE\", \"")
+						.append(String.join(",", field.params())).append("\");\n");
+		}
+		return code.toString();
+	}
+
+	/** KeyNote assertion of a header panel that allows exactly the calls of its MAPI code */
+	static String createKeynoteCode(Vector fields) {
+		StringBuilder conditions = new StringBuilder();
+		int n = 0;
+		for (int f = 0; f < fields.size(); f++) {
+			HeaderField field = (HeaderField) fields.elementAt(f);
+			if (field.function.equals("UNCHANGED"))
+				continue;
+			String[] params = field.params();
+			conditions.append(" &&\n\t");
+			for (int k = 0; k < params.length; k++)
+				conditions.append(k == 0 ? "" : " && ")
+						.append("ANONYMIZE." + n + ".param." + k + " == \"" + params[k] + "\"");
+			n++;
+		}
+		return n == 0 ? "" : "Authorizer: \"POLICY\"\nConditions: app_domain == \"MAPI\"" + conditions + ";\n";
+	}
 }

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 /** Panel containing all ICMP header fields
  */
-class ICMPHeaderPanel extends JPanel {
+class ICMPHeaderPanel extends JPanel implements HeaderPanelInterface {
     Vector functionsVector;
     Vector fields;
 
@@ -102,5 +102,13 @@ class ICMPHeaderPanel extends JPanel {
 
     public Vector getFields() {
 	return(fields);
+    }
+
+    public String createMapiCode() {
+	return(HeaderField.createMapiCode(fields));
+    }
+
+    public String createKeynoteCode() {
+	return(HeaderField.createKeynoteCode(fields));
     }
 }

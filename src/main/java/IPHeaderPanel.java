@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 /** Panel containing the IP header.
  *  The user can set different things for the fields, e.g. mapping function....
  */
-class IPHeaderPanel extends JPanel {
+class IPHeaderPanel extends JPanel implements HeaderPanelInterface {
     Vector functionsVector;
     Vector fields;
 
@@ -195,5 +195,13 @@ class IPHeaderPanel extends JPanel {
 
     public Vector getFields() {
 	return(fields);
+    }
+
+    public String createMapiCode() {
+	return(HeaderField.createMapiCode(fields));
+    }
+
+    public String createKeynoteCode() {
+	return(HeaderField.createKeynoteCode(fields));
     }
 }

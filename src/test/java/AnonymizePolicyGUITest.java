@@ -1,4 +1,6 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.Component;
@@ -7,7 +9,11 @@ import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.awt.event.WindowEvent;
+
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -38,5 +44,24 @@ public class AnonymizePolicyGUITest {
       assertEquals(4, find(frame, ICMPHeaderPanel.class).get(0).getFields().size());
       assertEquals(17, find(frame, HeaderField.class).size());
       frame.dispose();
+   }
+
+   @Test
+   public void createMenuOpensCodeWindowThatDisablesMainFrameUntilClosed() throws Exception {
+      AnonymizePolicyGUI gui = HeaderFieldTest.onEdt(() -> new AnonymizePolicyGUI());
+      HeaderFieldTest.choose((HeaderField) gui.icmpPanel.getFields().elementAt(0), "Hash");
+      SwingUtilities.invokeAndWait(() -> {
+         for (JMenuItem item : find(gui.frame.getJMenuBar().getMenu(1).getPopupMenu(), JMenuItem.class))
+            if (item.getText().equals("ICMP MAPI code"))
+               item.doClick();
+      });
+      JFrame window = HeaderFieldTest.window("ICMP MAPI code");
+      assertEquals("mapi_apply_function(fd, \"ANONYMIZE\", \"ICMP,TYPE,HASHED\");\n",
+            find(window, JTextArea.class).get(0).getText());
+      assertFalse(gui.frame.isEnabled());
+      SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+      assertFalse(window.isDisplayable());
+      assertTrue(gui.frame.isEnabled());
+      gui.frame.dispose();
    }
 }

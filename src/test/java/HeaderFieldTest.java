@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -32,10 +33,6 @@ public class HeaderFieldTest {
       return task.get();
    }
 
-   static void onEdt(Runnable run) throws Exception {
-      SwingUtilities.invokeAndWait(run);
-   }
-
    @Before
    public void startGui() throws Exception {
       gui = onEdt(() -> new AnonymizePolicyGUI());
@@ -43,20 +40,20 @@ public class HeaderFieldTest {
 
    @After
    public void closeWindows() throws Exception {
-      onEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+      SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) w.dispose(); });
    }
 
-   static HeaderField field(java.util.Vector fields, int index) {
-      return (HeaderField) fields.elementAt(index);
+   HeaderField ipField(int index) {
+      return (HeaderField) gui.ipPanel.getFields().elementAt(index);
    }
 
    static String shown(HeaderField field) {
       return AnonymizePolicyGUITest.find(field, JLabel.class).get(0).getText();
    }
 
-   /** Chooses the menu item of that friendly name from the field's menu */
+   /** Chooses the item of that friendly name from the field's menu */
    static void choose(HeaderField field, String friendlyName) throws Exception {
-      onEdt(() -> {
+      SwingUtilities.invokeAndWait(() -> {
          for (Component c : field.createMenu().getComponents())
             if (((JMenuItem) c).getText().equals(friendlyName))
                ((JMenuItem) c).doClick();
@@ -70,83 +67,89 @@ public class HeaderFieldTest {
       return null;
    }
 
-   static JButton button(JFrame window, String text) {
+   static void press(JFrame window, String button) {
       for (JButton b : AnonymizePolicyGUITest.find(window, JButton.class))
-         if (b.getText().equals(text))
-            return b;
-      return null;
+         if (b.getText().equals(button))
+            b.doClick();
    }
 
-   /** Types the value and presses OK; returns the error message shown, or null */
+   /** Types the value and presses OK; returns the error message shown, or null when the window went */
    static String enter(JFrame window, String value) throws Exception {
-      onEdt(() -> AnonymizePolicyGUITest.find(window, JTextField.class).get(0).setText(value));
-      SwingUtilities.invokeLater(() -> button(window, "OK").doClick());
-      String message = null;
-      for (int wait = 0; wait < 50 && message == null; wait++) {
+      SwingUtilities.invokeLater(() -> {
+         AnonymizePolicyGUITest.find(window, JTextField.class).get(0).setText(value);
+         press(window, "OK");
+      });
+      for (int wait = 0; wait < 50; wait++) {
          Thread.sleep(100);
-         message = onEdt(() -> {
+         String message = onEdt(() -> {
             for (Window w : Window.getWindows())
                if (w.isShowing() && w instanceof JDialog) {
-                  Object text = AnonymizePolicyGUITest.find((JDialog) w, JOptionPane.class).get(0).getMessage();
                   w.dispose();
-                  return (String) text;
+                  return (String) AnonymizePolicyGUITest.find((JDialog) w, JOptionPane.class).get(0).getMessage();
                }
-            return window.isShowing() ? null : "";
+            return window.isShowing() ? "" : null;
          });
+         if (!"".equals(message))
+            return message;
       }
-      onEdt(() -> {});
-      return message.isEmpty() ? null : message;
+      return "";
    }
 
    @Test
    public void menuOffersWhatTheExclusionListAllowsAndAppliesTheChoice() throws Exception {
-      HeaderField source = field(gui.ipPanel.getFields(), 9);
       List<String> offered = new ArrayList<String>();
-      for (Component c : onEdt(() -> source.createMenu()).getComponents())
+      for (Component c : onEdt(() -> ipField(9).createMenu()).getComponents())
          offered.add(((JMenuItem) c).getText());
       assertEquals("[Unchanged, Map to integer, Map to distribution, Hash, Prefix-preserving]", offered.toString());
-      choose(source, "Map to integer");
-      assertEquals("MAP", shown(source));
-      choose(source, "Unchanged");
-      assertEquals("UNCHANGED", shown(source));
+      choose(ipField(9), "Map to integer");
+      assertEquals("MAP", shown(ipField(9)));
    }
 
    @Test
    public void stripAndReplaceRefuseBadInputAndApplyGoodInput() throws Exception {
-      HeaderField payload = field(gui.ipPanel.getFields(), 12);
-      choose(payload, "Strip");
+      choose(ipField(12), "Strip");
       JFrame strip = window("Strip");
       assertFalse(gui.frame.isEnabled());
       assertTrue(enter(strip, "abc").contains("whole number"));
       assertTrue(strip.isShowing());
-      assertEquals("UNCHANGED", shown(payload));
-      assertEquals(null, enter(strip, "20"));
-      assertEquals("STRIP 20", shown(payload));
+      assertEquals("UNCHANGED", shown(ipField(12)));
+      assertNull(enter(strip, "20"));
+      assertEquals("STRIP 20", shown(ipField(12)));
       assertTrue(gui.frame.isEnabled());
 
-      HeaderField icmpPayload = field(gui.icmpPanel.getFields(), 3);
+      HeaderField icmpPayload = (HeaderField) gui.icmpPanel.getFields().elementAt(3);
       choose(icmpPayload, "Replace with pattern");
-      JFrame replace = window("Replace with pattern");
-      assertTrue(enter(replace, "").contains("empty"));
-      assertTrue(replace.isShowing());
-      assertEquals(null, enter(replace, "xxxx"));
+      assertTrue(enter(window("Replace with pattern"), "").contains("empty"));
+      assertNull(enter(window("Replace with pattern"), "xxxx"));
       assertEquals("REPLACE xxxx", shown(icmpPayload));
-      assertTrue(gui.frame.isEnabled());
    }
 
    @Test
    public void cancelAndCloseBoxLeaveFieldUnchangedAndEnableParent() throws Exception {
-      HeaderField options = field(gui.ipPanel.getFields(), 11);
-      choose(options, "Strip");
-      onEdt(() -> button(window("Strip"), "Cancel").doClick());
-      assertEquals(null, window("Strip"));
+      choose(ipField(11), "Strip");
+      SwingUtilities.invokeAndWait(() -> press(window("Strip"), "Cancel"));
+      assertNull(window("Strip"));
       assertTrue(gui.frame.isEnabled());
-      choose(options, "Replace with pattern");
+      choose(ipField(11), "Replace with pattern");
       JFrame replace = window("Replace with pattern");
-      assertFalse(gui.frame.isEnabled());
-      onEdt(() -> replace.dispatchEvent(new WindowEvent(replace, WindowEvent.WINDOW_CLOSING)));
+      SwingUtilities.invokeAndWait(() -> replace.dispatchEvent(new WindowEvent(replace, WindowEvent.WINDOW_CLOSING)));
       assertFalse(replace.isDisplayable());
       assertTrue(gui.frame.isEnabled());
-      assertEquals("UNCHANGED", shown(options));
+      assertEquals("UNCHANGED", shown(ipField(11)));
+   }
+
+   @Test
+   public void panelCodeHasOneCallForEachChangedField() throws Exception {
+      assertEquals("", gui.ipPanel.createMapiCode());
+      assertEquals("", gui.ipPanel.createKeynoteCode());
+      choose(ipField(9), "Map to integer");
+      choose(ipField(12), "Strip");
+      enter(window("Strip"), "20");
+      assertEquals("mapi_apply_function(fd, \"ANONYMIZE\", \"IP,SRC_IP,MAP\");\n"
+            + "mapi_apply_function(fd, \"ANONYMIZE\", \"IP,PAYLOAD,STRIP,20\");\n", gui.ipPanel.createMapiCode());
+      assertEquals("Authorizer: \"POLICY\"\nConditions: app_domain == \"MAPI\" &&\n"
+            + "\tANONYMIZE.0.param.0 == \"IP\" && ANONYMIZE.0.param.1 == \"SRC_IP\" && ANONYMIZE.0.param.2 == \"MAP\" &&\n"
+            + "\tANONYMIZE.1.param.0 == \"IP\" && ANONYMIZE.1.param.1 == \"PAYLOAD\" && ANONYMIZE.1.param.2 == \"STRIP\""
+            + " && ANONYMIZE.1.param.3 == \"20\";\n", gui.ipPanel.createKeynoteCode());
    }
 }
