@@ -1,15 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
-
-import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -34,11 +32,8 @@ public class AnonymizePolicyGUITest {
    @Test
    public void mainOpensPolicyWindowWithBothPanels() throws Exception {
       AnonymizePolicyGUI.main(new String[0]);
-      SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
-      JFrame frame = null;
-      for (Frame f : Frame.getFrames())
-         if (f.isShowing() && "Anonymization Policy".equals(f.getTitle()))
-            frame = (JFrame) f;
+      SwingUtilities.invokeAndWait(() -> {});
+      JFrame frame = HeaderFieldTest.window("Anonymization Policy");
       assertNotNull(frame);
       assertEquals(13, find(frame, IPHeaderPanel.class).get(0).getFields().size());
       assertEquals(4, find(frame, ICMPHeaderPanel.class).get(0).getFields().size());
