@@ -31,7 +31,7 @@ public class AnonymizePolicyGUI {
 
       this.frame = new JFrame("Anonymization Policy");
       this.frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-      this.frame.addWindowListener(new AnonymizePolicyGUIClosure5(this));
+      this.frame.addWindowListener(new MainWindowListener(this));
 
       this.ipPanel = new IPHeaderPanel(functions, this.frame);
       this.icmpPanel = new ICMPHeaderPanel(functions, this.frame);
@@ -51,10 +51,10 @@ public class AnonymizePolicyGUI {
       fileMenu.add(quitItem);
       menuBar.add(fileMenu);
       JMenu createMenu = new JMenu("Create");
-      addCodeItem(createMenu, "IP MAPI code", this.ipPanel, true, new AnonymizePolicyGUIClosure(this));
-      addCodeItem(createMenu, "IP KeyNote code", this.ipPanel, false, new AnonymizePolicyGUIClosure2(this));
-      addCodeItem(createMenu, "ICMP MAPI code", this.icmpPanel, true, new AnonymizePolicyGUIClosure3(this));
-      addCodeItem(createMenu, "ICMP KeyNote code", this.icmpPanel, false, new AnonymizePolicyGUIClosure4(this));
+      addCodeItem(createMenu, "IP MAPI code", this.ipPanel, true, new IPMapiCodeWindowListener(this));
+      addCodeItem(createMenu, "IP KeyNote code", this.ipPanel, false, new IPKeyNoteCodeWindowListener(this));
+      addCodeItem(createMenu, "ICMP MAPI code", this.icmpPanel, true, new ICMPMapiCodeWindowListener(this));
+      addCodeItem(createMenu, "ICMP KeyNote code", this.icmpPanel, false, new ICMPKeyNoteCodeWindowListener(this));
       menuBar.add(createMenu);
       this.frame.setJMenuBar(menuBar);
       this.frame.pack();
@@ -62,7 +62,7 @@ public class AnonymizePolicyGUI {
 
    /** A Create menu item: opens a window with the panel's MAPI or KeyNote code */
    private void addCodeItem(JMenu menu, final String title, final HeaderPanelInterface panel,
-                            final boolean mapi, final WindowListener closure) {
+                            final boolean mapi, final WindowListener closeListener) {
       JMenuItem item = new JMenuItem(title);
       item.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
@@ -70,7 +70,7 @@ public class AnonymizePolicyGUI {
             code.setEditable(false);
             JFrame window = new JFrame(title);
             window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-            window.addWindowListener(closure);
+            window.addWindowListener(closeListener);
             window.getContentPane().add(new JScrollPane(code));
             window.pack();
             frame.setEnabled(false);

@@ -65,15 +65,15 @@ class HeaderField extends JPanel {
 
 	private void chooseFunction(AnonymizeFunction chosen) {
 		if (chosen.getName().equals("STRIP"))
-			askParameter(chosen, "How many bytes of the field to keep?", new HeaderFieldClosure5(this));
+			askParameter(chosen, "How many bytes of the field to keep?", new StripParameterWindowListener(this));
 		else if (chosen.getName().equals("REPLACE"))
-			askParameter(chosen, "Pattern to write in place of the field:", new HeaderFieldClosure6(this));
+			askParameter(chosen, "Pattern to write in place of the field:", new ReplaceParameterWindowListener(this));
 		else
 			setFunction(chosen.getName(), null);
 	}
 
 	/** Parameter window of STRIP and REPLACE; the parent is disabled while it is open */
-	private void askParameter(final AnonymizeFunction chosen, String question, WindowListener closure) {
+	private void askParameter(final AnonymizeFunction chosen, String question, WindowListener closeListener) {
 		final JFrame window = new JFrame(chosen.getFriendlyName());
 		final JTextField valueField = new JTextField(15);
 		JButton okButton = new JButton("OK");
@@ -101,7 +101,7 @@ class HeaderField extends JPanel {
 			}
 		});
 		window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		window.addWindowListener(closure);
+		window.addWindowListener(closeListener);
 		window.getContentPane().setLayout(new FlowLayout());
 		window.getContentPane().add(new JLabel(question));
 		window.getContentPane().add(valueField);

@@ -1,10 +1,10 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class HeaderFieldClosure5 extends WindowAdapter {
+class StripParameterWindowListener extends WindowAdapter {
 	private final HeaderField headerField;
 
-	HeaderFieldClosure5(HeaderField field) {
+	StripParameterWindowListener(HeaderField field) {
 		headerField = field;
 	}
 

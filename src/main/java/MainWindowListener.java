@@ -1,14 +1,14 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class AnonymizePolicyGUIClosure extends WindowAdapter {
+class MainWindowListener extends WindowAdapter {
    private final AnonymizePolicyGUI gui;
 
-   AnonymizePolicyGUIClosure(AnonymizePolicyGUI gui) {
+   MainWindowListener(AnonymizePolicyGUI gui) {
       this.gui = gui;
    }
 
    public void windowClosing(WindowEvent we) {
-      this.gui.frame.setEnabled(true);
+      this.gui.handleQuit();
    }
 }

@@ -1,10 +1,10 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class AnonymizePolicyGUIClosure4 extends WindowAdapter {
+class IPKeyNoteCodeWindowListener extends WindowAdapter {
    private final AnonymizePolicyGUI gui;
 
-   AnonymizePolicyGUIClosure4(AnonymizePolicyGUI gui) {
+   IPKeyNoteCodeWindowListener(AnonymizePolicyGUI gui) {
       this.gui = gui;
    }
 

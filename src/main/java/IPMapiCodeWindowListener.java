@@ -1,10 +1,10 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class AnonymizePolicyGUIClosure3 extends WindowAdapter {
+class IPMapiCodeWindowListener extends WindowAdapter {
    private final AnonymizePolicyGUI gui;
 
-   AnonymizePolicyGUIClosure3(AnonymizePolicyGUI gui) {
+   IPMapiCodeWindowListener(AnonymizePolicyGUI gui) {
       this.gui = gui;
    }
 

@@ -1,14 +1,14 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class AnonymizePolicyGUIClosure5 extends WindowAdapter {
+class ICMPKeyNoteCodeWindowListener extends WindowAdapter {
    private final AnonymizePolicyGUI gui;
 
-   AnonymizePolicyGUIClosure5(AnonymizePolicyGUI gui) {
+   ICMPKeyNoteCodeWindowListener(AnonymizePolicyGUI gui) {
       this.gui = gui;
    }
 
    public void windowClosing(WindowEvent we) {
-      this.gui.handleQuit();
+      this.gui.frame.setEnabled(true);
    }
 }

@@ -1,10 +1,10 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class HeaderFieldClosure6 extends WindowAdapter {
+class ReplaceParameterWindowListener extends WindowAdapter {
 	private final HeaderField headerField;
 
-	HeaderFieldClosure6(HeaderField field) {
+	ReplaceParameterWindowListener(HeaderField field) {
 		headerField = field;
 	}
 

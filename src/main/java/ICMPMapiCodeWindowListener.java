@@ -1,10 +1,10 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class AnonymizePolicyGUIClosure2 extends WindowAdapter {
+class ICMPMapiCodeWindowListener extends WindowAdapter {
    private final AnonymizePolicyGUI gui;
 
-   AnonymizePolicyGUIClosure2(AnonymizePolicyGUI gui) {
+   ICMPMapiCodeWindowListener(AnonymizePolicyGUI gui) {
       this.gui = gui;
    }
 
